@@ -28,7 +28,12 @@ public class core
 
 static {
 // Runs after the Vars above are interned, so loading the namespace binds them.
+try {
 Util.loadWithClass("/gameday/core", core.class);
+}
+catch (Throwable t) {
+    throw rethrow(t);
+    }
 }
 
 
