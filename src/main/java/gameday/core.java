@@ -37,13 +37,13 @@ catch (Throwable t) {
 }
 
 
- public boolean equals(Object p1){
+ public boolean equals(Object obj){
   Object fn;
   // A non-Boolean result fails the cast, and a null result fails unboxing.
   return (fn = equalsVar.isBound() ? equalsVar.get() : null) != null ? 
-           (Boolean) ((IFn) fn).invoke(this, p1)
+           (Boolean) ((IFn) fn).invoke(this, obj)
          :
-           super.equals(p1);
+           super.equals(obj);
 }
 
 
